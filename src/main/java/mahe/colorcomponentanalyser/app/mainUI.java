@@ -3,7 +3,6 @@ package mahe.colorcomponentanalyser.app;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Container;
-import java.awt.Desktop;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.Image;
@@ -17,7 +16,6 @@ import java.awt.image.BufferedImage;
 import java.awt.image.MemoryImageSource;
 import java.awt.image.PixelGrabber;
 import java.io.File;
-import java.net.URI;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
@@ -318,10 +316,7 @@ class mainUI extends JFrame implements ActionListener, ChangeListener {
              gridScroll1.setViewportView(newGrid1);
          }
         if((action.getSource()) == (mHelpContents)){
-           try {
-              Desktop.getDesktop().browse(new URI("help_ColorComponentAnalyser.html"));
-           } catch (Exception e) {
-           }
+           helpContents = new HelpUI(UI_Parameters.HELP_CONTENTS_TITLE, UI_Parameters.HELP_CONTENTS_PATH);
         }
 	  	if((action.getSource()) == (mAbout)) 
 	  		{AboutDialog ad=new AboutDialog();ad.setSize(600, 300);ad.setVisible(true);}
@@ -511,9 +506,10 @@ class mainUI extends JFrame implements ActionListener, ChangeListener {
                         case 8: data = (int)((RGBtoLAB(r, g, b))[2] + 128.5); break;
                         // The Y weights add to 1, so white (255,255,255) gives 255.
                         case 9: data = (int)(0.299*r + 0.587*g + 0.114*b); break;
-                        // For white the Cb weights sum to 0, so it gives 128.
-                        case 10: data = (int)(-0.16874*r - 0.33126*g + 0.5*b + 128.5); break;
-                        case 11: data = (int)(0.5*r - 0.41869*g - 0.08131*b + 128.5); break;
+                        // For white the Cb weights sum to 0, so it gives 128. The sums run from
+                        // -127.5 to 127.5, so adding 128 keeps data within 0..255.
+                        case 10: data = (int)(-0.16874*r - 0.33126*g + 0.5*b + 128); break;
+                        case 11: data = (int)(0.5*r - 0.41869*g - 0.08131*b + 128); break;
                         case 12: data = (int)((RGBtoLuv(r, g, b))[0] + 0.5); break;
                         case 13: data = (int)((RGBtoLuv(r, g, b))[1] + 0.5); break;
                         case 14: data = (int)((RGBtoLuv(r, g, b))[2] + 0.5); break;
