@@ -80,7 +80,7 @@ public class mainUITest {
         Files.writeString(text.toPath(), "not an image");
         menu(ui.mOpen);
         approve(text);
-        JOptionPane pane = waitForPane();
+        JOptionPane pane = waitForShowing(JOptionPane.class);
         assertTrue(pane.getMessage().toString().startsWith("Unable to open file."));
         answer(pane, JOptionPane.OK_OPTION);
         assertControlsEnabled(false);
@@ -106,7 +106,7 @@ public class mainUITest {
     @Test
     public void exitAnsweredNoKeepsRunning() throws Exception {
         menu(ui.mExit);
-        JOptionPane pane = waitForPane();
+        JOptionPane pane = waitForShowing(JOptionPane.class);
         assertEquals("Are you sure you want to exit?", pane.getMessage());
         answer(pane, JOptionPane.NO_OPTION);
         assertTrue(ui.frame.isShowing());
@@ -150,7 +150,7 @@ public class mainUITest {
         click(ui.selectHSI);
         click(ui.lCheck);
         SwingUtilities.invokeLater(ui.aCheck::doClick);
-        JOptionPane pane = waitForPane();
+        JOptionPane pane = waitForShowing(JOptionPane.class);
         assertTrue(pane.getMessage().toString().startsWith("Maximum allowed options is 7"));
         answer(pane, JOptionPane.OK_OPTION);
         assertFalse(ui.aCheck.isSelected());
@@ -242,10 +242,6 @@ public class mainUITest {
         SwingUtilities.invokeAndWait(() -> { });
     }
 
-    static JOptionPane waitForPane() throws Exception {
-        return waitForShowing(JOptionPane.class);
-    }
-
     static void answer(JOptionPane pane, int value) throws Exception {
         SwingUtilities.invokeAndWait(() -> pane.setValue(value));
         sync();
@@ -255,7 +251,7 @@ public class mainUITest {
         Object[] found = new Object[1];
         waitFor(() -> {
             for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing())
+                if (found[0] == null && w instanceof JDialog && w.isShowing())
                     found[0] = find(w, type);
             return found[0] != null;
         });
