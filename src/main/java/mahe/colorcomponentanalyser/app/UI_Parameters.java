@@ -29,24 +29,21 @@ final class UI_Parameters {
     public static final String Y_LABEL = "Y";
     public static final String CB_LABEL = "Cb";
     public static final String CR_LABEL = "Cr";
-    /**
-     * Y2, I2 and Q carry the Luv labels L, u and v, as do the YIQ_ button texts below.
-     */
-    public static final String Y2_LABEL = "L (Luv)";
-    public static final String I2_LABEL = "u";
-    public static final String Q_LABEL = "v";
+    public static final String L2_LABEL = "L (Luv)";
+    public static final String U_LABEL = "u";
+    public static final String V_LABEL = "v";
     public static final String ORIGINAL_LABEL = "Original Image";
     public static final String NEW_LABEL = "Unselected";
     public static final String RGB_SELECT_BUTTON = "Select RGB";
     public static final String HSI_SELECT_BUTTON = "Select HSI";
     public static final String LAB_SELECT_BUTTON = "Select LAB";
     public static final String YCBCR_SELECT_BUTTON = "Select YCbCr";
-    public static final String YIQ_SELECT_BUTTON= "Select Luv";
+    public static final String LUV_SELECT_BUTTON= "Select Luv";
     public static final String RGB_CLEAR_BUTTON = "Clear RGB";
     public static final String HSI_CLEAR_BUTTON = "Clear HSI";
     public static final String LAB_CLEAR_BUTTON = "Clear LAB";
     public static final String YCBCR_CLEAR_BUTTON = "Clear YCbCr";
-    public static final String YIQ_CLEAR_BUTTON = "Clear Luv";
+    public static final String LUV_CLEAR_BUTTON = "Clear Luv";
 
     public static final String HELP_CONTENTS_PATH = "help_ColorComponentAnalyser.html";
     public static final String HELP_CONTENTS_TITLE = "Help - Color Component Analyser";

@@ -75,11 +75,11 @@ class mainUI extends JFrame implements ActionListener, ChangeListener {
     JPanel compPanel;
     JPanel comp1, comp2, comp3, comp4, comp5, comp6, comp7, comp8, comp9, comp10;
     JPanel[] comps;
-    JCheckBox rCheck, gCheck, bCheck, hCheck, sCheck, iCheck, lCheck, aCheck, b2Check, yCheck, cbCheck, crCheck, y2Check, i2Check, qCheck;
+    JCheckBox rCheck, gCheck, bCheck, hCheck, sCheck, iCheck, lCheck, aCheck, b2Check, yCheck, cbCheck, crCheck, l2Check, uCheck, vCheck;
     JCheckBox[] compChecks;
-    JLabel rLabel, gLabel, bLabel, hLabel, sLabel, iLabel, lLabel, aLabel, b2Label, yLabel, cbLabel, crLabel, y2Label, i2Label, qLabel, newLabel, originalLabel;
+    JLabel rLabel, gLabel, bLabel, hLabel, sLabel, iLabel, lLabel, aLabel, b2Label, yLabel, cbLabel, crLabel, l2Label, uLabel, vLabel, newLabel, originalLabel;
     JLabel[] compLabels;
-    JButton selectRGB, selectHSI, selectLAB, selectYCbCr, selectYIQ, clearRGB, clearHSI, clearLAB, clearYCbCr, clearYIQ;
+    JButton selectRGB, selectHSI, selectLAB, selectYCbCr, selectLuv, clearRGB, clearHSI, clearLAB, clearYCbCr, clearLuv;
     JButton[] selectButtons;
     
     int compNumber = 0;
@@ -170,12 +170,12 @@ class mainUI extends JFrame implements ActionListener, ChangeListener {
         yLabel = new JLabel("Y");
         cbLabel = new JLabel("Cb");
         crLabel = new JLabel("Cr");
-        y2Label = new JLabel("L (Luv)");
-        i2Label = new JLabel("u");
-        qLabel = new JLabel("v");
+        l2Label = new JLabel("L (Luv)");
+        uLabel = new JLabel("u");
+        vLabel = new JLabel("v");
         originalLabel = new JLabel("Original Image");
         newLabel = new JLabel("Unselected");
-        compLabels = new JLabel[] {rLabel, gLabel, bLabel, hLabel, sLabel, iLabel, lLabel, aLabel, b2Label, yLabel, cbLabel, crLabel, y2Label, i2Label, qLabel};
+        compLabels = new JLabel[] {rLabel, gLabel, bLabel, hLabel, sLabel, iLabel, lLabel, aLabel, b2Label, yLabel, cbLabel, crLabel, l2Label, uLabel, vLabel};
         
         rCheck = new JCheckBox(rLabel.getText());
         gCheck = new JCheckBox(gLabel.getText());
@@ -189,10 +189,10 @@ class mainUI extends JFrame implements ActionListener, ChangeListener {
         yCheck = new JCheckBox(yLabel.getText());
         cbCheck = new JCheckBox(cbLabel.getText());
         crCheck = new JCheckBox(crLabel.getText());
-        y2Check = new JCheckBox(y2Label.getText());
-        i2Check = new JCheckBox(i2Label.getText());
-        qCheck = new JCheckBox(qLabel.getText());
-        compChecks = new JCheckBox[] {rCheck, gCheck, bCheck, hCheck, sCheck, iCheck, lCheck, aCheck, b2Check, yCheck, cbCheck, crCheck, y2Check, i2Check, qCheck};
+        l2Check = new JCheckBox(l2Label.getText());
+        uCheck = new JCheckBox(uLabel.getText());
+        vCheck = new JCheckBox(vLabel.getText());
+        compChecks = new JCheckBox[] {rCheck, gCheck, bCheck, hCheck, sCheck, iCheck, lCheck, aCheck, b2Check, yCheck, cbCheck, crCheck, l2Check, uCheck, vCheck};
         
         selectRGB = new JButton("Select RGB");
         clearRGB = new JButton("Clear RGB");
@@ -202,9 +202,9 @@ class mainUI extends JFrame implements ActionListener, ChangeListener {
         clearLAB = new JButton("Clear LAB");
         selectYCbCr = new JButton("Select YCbCr");
         clearYCbCr = new JButton("Clear YCbCr");
-        selectYIQ = new JButton("Select Luv");
-        clearYIQ = new JButton("Clear Luv");
-        selectButtons = new JButton[] {selectRGB, clearRGB, selectHSI, clearHSI, selectLAB, clearLAB, selectYCbCr, clearYCbCr, selectYIQ, clearYIQ};
+        selectLuv = new JButton("Select Luv");
+        clearLuv = new JButton("Clear Luv");
+        selectButtons = new JButton[] {selectRGB, clearRGB, selectHSI, clearHSI, selectLAB, clearLAB, selectYCbCr, clearYCbCr, selectLuv, clearLuv};
         
 		mHelp.add(mHelpContents); mHelp.add(mAbout);
         mHelpContents.addActionListener(this); mAbout.addActionListener(this);

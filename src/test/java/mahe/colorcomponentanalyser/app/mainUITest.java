@@ -123,7 +123,7 @@ public class mainUITest {
         assertComponent(ui.lCheck, "L (LAB)", BLACK, 0);
         assertComponent(ui.hCheck, "H", GREEN, 85);
         assertComponent(ui.aCheck, "A", RED, 208);
-        assertComponent(ui.i2Check, "u", RED, 223);
+        assertComponent(ui.uCheck, "u", RED, 223);
     }
 
     @Test
