@@ -91,17 +91,17 @@ class mainUI extends JFrame implements ActionListener, ChangeListener {
 	 */
 	mainUI()
 	  {
-		frame = new JFrame("Color Component Analyser");
+		frame = new JFrame(UI_Parameters.FRAME_NAME);
         
 		menubar = new MenuBar();
-		mFile = new Menu("File");
-		mHelp = new Menu("Help");
+		mFile = new Menu(UI_Parameters.MENU_FILE);
+		mHelp = new Menu(UI_Parameters.MENU_HELP);
 
-		mOpen = new MenuItem("Open Image");
-        mClose = new MenuItem("Close Image");
-		mExit = new MenuItem("Exit");
-        mHelpContents = new MenuItem("Help Contents");
-        mAbout = new MenuItem("About");
+		mOpen = new MenuItem(UI_Parameters.MENU_ITEM_OPEN);
+        mClose = new MenuItem(UI_Parameters.MENU_ITEM_CLOSE);
+		mExit = new MenuItem(UI_Parameters.MENU_ITEM_EXIT);
+        mHelpContents = new MenuItem(UI_Parameters.MENU_ITEM_HELP);
+        mAbout = new MenuItem(UI_Parameters.MENU_ITEM_ABOUT);
         FileMenu = new MenuItem[] {mOpen, mClose, mExit};
 
         gridPanel = new JPanel(new GridLayout(2, 4));
@@ -158,23 +158,23 @@ class mainUI extends JFrame implements ActionListener, ChangeListener {
         comp10 = new JPanel(new FlowLayout());
         comps = new JPanel[] {comp1, comp2, comp3, comp4, comp5, comp6, comp7, comp8, comp9, comp10};
         
-        rLabel = new JLabel("R");
-        gLabel = new JLabel("G");
-        bLabel = new JLabel("B (RGB)");
-        hLabel = new JLabel("H");
-        sLabel = new JLabel("S");
-        iLabel = new JLabel("I");
-        lLabel = new JLabel("L (LAB)");
-        aLabel = new JLabel("A");
-        b2Label = new JLabel("B (LAB)");
-        yLabel = new JLabel("Y");
-        cbLabel = new JLabel("Cb");
-        crLabel = new JLabel("Cr");
-        l2Label = new JLabel("L (Luv)");
-        uLabel = new JLabel("u");
-        vLabel = new JLabel("v");
-        originalLabel = new JLabel("Original Image");
-        newLabel = new JLabel("Unselected");
+        rLabel = new JLabel(UI_Parameters.R_LABEL);
+        gLabel = new JLabel(UI_Parameters.G_LABEL);
+        bLabel = new JLabel(UI_Parameters.B_LABEL);
+        hLabel = new JLabel(UI_Parameters.H_LABEL);
+        sLabel = new JLabel(UI_Parameters.S_LABEL);
+        iLabel = new JLabel(UI_Parameters.I_LABEL);
+        lLabel = new JLabel(UI_Parameters.L_LABEL);
+        aLabel = new JLabel(UI_Parameters.A_LABEL);
+        b2Label = new JLabel(UI_Parameters.B2_LABEL);
+        yLabel = new JLabel(UI_Parameters.Y_LABEL);
+        cbLabel = new JLabel(UI_Parameters.CB_LABEL);
+        crLabel = new JLabel(UI_Parameters.CR_LABEL);
+        l2Label = new JLabel(UI_Parameters.L2_LABEL);
+        uLabel = new JLabel(UI_Parameters.U_LABEL);
+        vLabel = new JLabel(UI_Parameters.V_LABEL);
+        originalLabel = new JLabel(UI_Parameters.ORIGINAL_LABEL);
+        newLabel = new JLabel(UI_Parameters.NEW_LABEL);
         compLabels = new JLabel[] {rLabel, gLabel, bLabel, hLabel, sLabel, iLabel, lLabel, aLabel, b2Label, yLabel, cbLabel, crLabel, l2Label, uLabel, vLabel};
         
         rCheck = new JCheckBox(rLabel.getText());
@@ -194,16 +194,16 @@ class mainUI extends JFrame implements ActionListener, ChangeListener {
         vCheck = new JCheckBox(vLabel.getText());
         compChecks = new JCheckBox[] {rCheck, gCheck, bCheck, hCheck, sCheck, iCheck, lCheck, aCheck, b2Check, yCheck, cbCheck, crCheck, l2Check, uCheck, vCheck};
         
-        selectRGB = new JButton("Select RGB");
-        clearRGB = new JButton("Clear RGB");
-        selectHSI = new JButton("Select HSI");
-        clearHSI = new JButton("Clear HSI");
-        selectLAB = new JButton("Select LAB");
-        clearLAB = new JButton("Clear LAB");
-        selectYCbCr = new JButton("Select YCbCr");
-        clearYCbCr = new JButton("Clear YCbCr");
-        selectLuv = new JButton("Select Luv");
-        clearLuv = new JButton("Clear Luv");
+        selectRGB = new JButton(UI_Parameters.RGB_SELECT_BUTTON);
+        clearRGB = new JButton(UI_Parameters.RGB_CLEAR_BUTTON);
+        selectHSI = new JButton(UI_Parameters.HSI_SELECT_BUTTON);
+        clearHSI = new JButton(UI_Parameters.HSI_CLEAR_BUTTON);
+        selectLAB = new JButton(UI_Parameters.LAB_SELECT_BUTTON);
+        clearLAB = new JButton(UI_Parameters.LAB_CLEAR_BUTTON);
+        selectYCbCr = new JButton(UI_Parameters.YCBCR_SELECT_BUTTON);
+        clearYCbCr = new JButton(UI_Parameters.YCBCR_CLEAR_BUTTON);
+        selectLuv = new JButton(UI_Parameters.LUV_SELECT_BUTTON);
+        clearLuv = new JButton(UI_Parameters.LUV_CLEAR_BUTTON);
         selectButtons = new JButton[] {selectRGB, clearRGB, selectHSI, clearHSI, selectLAB, clearLAB, selectYCbCr, clearYCbCr, selectLuv, clearLuv};
         
 		mHelp.add(mHelpContents); mHelp.add(mAbout);
@@ -323,7 +323,7 @@ class mainUI extends JFrame implements ActionListener, ChangeListener {
 	  	if((action.getSource()) == (mExit))
 	  		{
 	  		 int dialogButton1 = JOptionPane.YES_NO_OPTION;
-	  		 int dialogResult1 = JOptionPane.showConfirmDialog (null, "Are you sure you want to exit?", "Warning!", dialogButton1);
+	  		 int dialogResult1 = JOptionPane.showConfirmDialog (null, UI_Parameters.WARNING_EXIT1, UI_Parameters.WARNING_DIALOG, dialogButton1);
 	  			if(dialogResult1 == JOptionPane.YES_OPTION)
 	  				{
 	  					System.exit(0);
@@ -406,7 +406,7 @@ class mainUI extends JFrame implements ActionListener, ChangeListener {
 	  		}	        	
 	        catch (Exception e) 
 	        {
-	        	JOptionPane.showMessageDialog(this, "Unable to open file. This format may not be supported, retry after saving in a different format.");
+	        	JOptionPane.showMessageDialog(this, UI_Parameters.ERROR_UNSUPPORTED_FORMAT);
 	            mOpen.setEnabled(true);mClose.setEnabled(false);     
                 for(int x = 0; x <= 4; x++) {
                       selectButtons[x].setEnabled(false);
@@ -428,7 +428,7 @@ class mainUI extends JFrame implements ActionListener, ChangeListener {
     private void occupygrid(Image gridImage, int comp) {
         if(compNumber==7) {
             compChecks[comp].setSelected(false);
-            JOptionPane.showMessageDialog(this, "Maximum allowed options is 7. Please de-select an option before selecting another.");
+            JOptionPane.showMessageDialog(this, UI_Parameters.ERROR_MAXIMUM_SELECTIONS);
             overflow = true;
             return;
         }
