@@ -458,8 +458,7 @@ class mainUI extends JFrame implements ActionListener, ChangeListener {
             if(gridLabels[x].getText() == compLabels[comp].getText()) {
                 gridLabels[x].setText(newLabel.getText());
                 compNumber--;
-                Image blank = null;
-                newGrids[x].image = (blank);
+                newGrids[x].image = null;
                 newGrids[x].repaint();
                 gridScrolls[x].setViewportView(newGrids[x]);
                 overflow = false;
@@ -565,9 +564,9 @@ class mainUI extends JFrame implements ActionListener, ChangeListener {
 	{
         double[] result = new double[3];
         
-        double r = (double)R/255.0;
-        double g = (double)G/255.0;
-        double b = (double)B/255.0;
+        double r = R/255.0;
+        double g = G/255.0;
+        double b = B/255.0;
         
         // Small values use the linear segment and the rest use the power curve. This is the sRGB
         // decoding step.
@@ -607,15 +606,15 @@ class mainUI extends JFrame implements ActionListener, ChangeListener {
         if ( x > 0.008856 )
             x = Math.pow(x, (double)1/3);
         else
-            x = (7.787 * x) + 0.13793103448275862;
+            x = (7.787 * x) + 16.0/116;
         if ( y > 0.008856 )
             y = Math.pow(y, (double)1/3);
         else
-            y = (7.787 * y) + 0.13793103448275862;
+            y = (7.787 * y) + 16.0/116;
         if ( z > 0.008856 )
             z = Math.pow(z, (double)1/3) ;
         else
-            z = (7.787 * z) + 0.13793103448275862;
+            z = (7.787 * z) + 16.0/116;
         
        double[] result = new double[3];
         
@@ -638,8 +637,6 @@ class mainUI extends JFrame implements ActionListener, ChangeListener {
      */
     public static double[] XYZtoLuv(double X, double Y, double Z)
     {
-        double y = Y/whitePoint[1];
-        
         double[] result = new double[3];
         
         double ReferenceX = whitePoint[0];
@@ -651,7 +648,7 @@ class mainUI extends JFrame implements ActionListener, ChangeListener {
         double var_Y =  Y / 100;
         if ( var_Y > 0.008856 )var_Y = Math.pow( var_Y, ((double)1/3) );
         else
-            var_Y = ( 7.787 * var_Y ) + ( 0.13793103448275862 );
+            var_Y = ( 7.787 * var_Y ) + ( 16.0/116 );
         
         double ref_U = ( 4 * ReferenceX ) / ( ReferenceX + ( 15 * ReferenceY ) + ( 3 * ReferenceZ ) );
         double ref_V = ( 9 * ReferenceY ) / ( ReferenceX + ( 15 * ReferenceY ) + ( 3 * ReferenceZ ) );
@@ -660,8 +657,8 @@ class mainUI extends JFrame implements ActionListener, ChangeListener {
 
         // L, u and v are shifted and scaled into the 0..255 grey range
         result[0] = 2.55 * var_Y;
-        result[1] = 0.7203389830508474 * (13 * var_Y * (var_U - ref_U) + 134);
-        result[2] = 0.9732824427480916 * (13 * var_Y * (var_V - ref_V) + 140);
+        result[1] = 255.0/354 * (13 * var_Y * (var_U - ref_U) + 134);
+        result[2] = 255.0/262 * (13 * var_Y * (var_V - ref_V) + 140);
         return result;
     }
 }
